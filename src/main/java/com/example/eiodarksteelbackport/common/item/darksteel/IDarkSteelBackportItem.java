@@ -1,0 +1,42 @@
+package com.example.eiodarksteelbackport.common.item.darksteel;
+
+import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelBackportUpgrades;
+import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelUpgradeStorage;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IDarkSteelBackportItem {
+    double[] EMPOWERED_DURABILITY_ABSORPTION = {0.0D, 0.50D, 0.60D, 0.70D, 0.85D, 0.95D};
+
+    default boolean acceptsDarkSteelUpgrades(ItemStack stack) {
+        return true;
+    }
+
+    /**
+     * Returns true when energy pays for the damage and the tool should take none. It takes no
+     * energy and returns false when the stored energy is below the full cost.
+     */
+    static boolean tryAbsorbToolDurabilityDamageWithPower(ItemStack stack, int durabilityDamage) {
+        if (durabilityDamage <= 0 || stack == null || stack.m_41619_()) {
+            return false;
+        }
+        int empowered = Math.max(0, Math.min(5, DarkSteelUpgradeStorage.getLevel(stack, DarkSteelBackportUpgrades.EMPOWERED)));
+        if (empowered <= 0 || DarkSteelUpgradeStorage.getEnergy(stack) <= 0) {
+            return false;
+        }
+        if (ThreadLocalRandom.current().nextDouble() >= EMPOWERED_DURABILITY_ABSORPTION[empowered]) {
+            return false;
+        }
+
+        // For example, 2 points of damage cost 1500 energy.
+        int energyCost = Math.max(1, durabilityDamage) * 750;
+        int currentEnergy = DarkSteelUpgradeStorage.getEnergy(stack);
+        if (currentEnergy < energyCost) {
+            return false;
+        }
+        DarkSteelUpgradeStorage.setEnergy(stack, currentEnergy - energyCost);
+        return true;
+    }
+}
