@@ -1,17 +1,40 @@
 package com.example.eiodarksteelbackport.common.item.darksteel;
 
+import com.example.eiodarksteelbackport.common.capability.DarkSteelEnergyProvider;
 import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelBackportUpgrades;
 import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelUpgradeStorage;
 
 import java.util.concurrent.ThreadLocalRandom;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.extensions.IForgeItem;
 
-public interface IDarkSteelBackportItem {
+import org.jetbrains.annotations.Nullable;
+
+public interface IDarkSteelBackportItem extends IForgeItem {
     double[] EMPOWERED_DURABILITY_ABSORPTION = {0.0D, 0.50D, 0.60D, 0.70D, 0.85D, 0.95D};
 
     default boolean acceptsDarkSteelUpgrades(ItemStack stack) {
         return true;
+    }
+
+    @Override
+    default ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
+        return new DarkSteelEnergyProvider(stack);
+    }
+
+    /**
+     * A damage increase goes through tryAbsorbToolDurabilityDamageWithPower; when energy pays, the damage stays as it
+     * was.
+     */
+    @Override
+    default void setDamage(ItemStack stack, int damage) {
+        int currentDamage = getDamage(stack);
+        if (damage <= currentDamage || !tryAbsorbToolDurabilityDamageWithPower(stack, damage - currentDamage)) {
+            IForgeItem.super.setDamage(stack, damage);
+        }
     }
 
     /**

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's player: inventory, and the messages shown to it.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    public final List<Component> messages = new ArrayList<>();
+    private final Inventory inventory = new Inventory();
+
+    public Player(Level level) {
+        super(level);
+    }
+
+    public Inventory m_150109_() {
+        return inventory;
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+        messages.add(message);
+    }
+}
