@@ -1,4 +1,5 @@
-// Stand-in for the Forge loader and a game server: starts the mod in the stand-in mixin environment and plays it.
+// Stand-in for the Forge loader and a game server: starts the mod in the stand-in mixin environment, then ticks a
+// player with a charger and an EMPOWERED chestplate, and a Wired Charger filling EMPOWERED boots.
 package standin;
 
 import com.enderio.machines.common.blockentity.WiredChargerBlockEntity;
@@ -33,7 +34,6 @@ public final class ExampleHost {
         }
     }
 
-    /** Three ticks of a player with a charger and an EMPOWERED chestplate, then a Wired Charger filling EMPOWERED boots. */
     public static void play() {
         startMod();
         Player player = new Player(new Level(false));

@@ -53,7 +53,7 @@ public class EioDarksteelBackportTest {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
     }
 
-    /** Returns how many of forty hits energy paid for. */
+    /** How many of forty hits energy paid for. */
     static int absorbedHits(ItemStack stack, int damage) {
         for (int hit = 0; hit < 40; hit++) {
             stack.m_41721_(stack.m_41773_() + damage);
@@ -143,7 +143,7 @@ public class EioDarksteelBackportTest {
     void chargedEmpoweredArmorGetsItsBonusInItsOwnSlot() {
         Item chestplate = ModItems.END_STEEL_CHESTPLATE.get();
         List<List<Double>> amounts = new ArrayList<>();
-        for (ItemStack stack : List.of(stack(chestplate, 1, 1000), stack(chestplate, 1, 0), stack(chestplate, 0, 0))) {
+        for (ItemStack stack : List.of(stack(chestplate, 1, 1000), stack(chestplate, 1, 0), stack(chestplate, 0, 1000))) {
             for (EquipmentSlot slot : List.of(EquipmentSlot.CHEST, EquipmentSlot.HEAD)) {
                 amounts.add(chestplate.getAttributeModifiers(slot, stack).values().stream().map(AttributeModifier::m_22218_).toList());
             }
@@ -156,11 +156,9 @@ public class EioDarksteelBackportTest {
         BackportDarkSteelArmorItem chestplate = (BackportDarkSteelArmorItem) ModItems.DARK_STEEL_CHESTPLATE.get();
         ItemStack level1 = anvil(stack(chestplate, 1, 100), 5);
         ItemStack level2 = anvil(level1, 6);
-        List<Boolean> results = new ArrayList<>(List.of(chestplate.canElytraFly(level1, null), chestplate.canElytraFly(level2, null)));
-        for (int flightTick : new int[] {0, 19, 20, 40}) {
-            results.add(chestplate.elytraFlightTick(level2, null, flightTick));
-        }
-        assertEquals(List.of(false, true, true, true, true, false), results);
+        assertEquals(List.of(false, true, true, true, true, false), List.of(chestplate.canElytraFly(level1, null), chestplate.canElytraFly(level2, null),
+                chestplate.elytraFlightTick(level2, null, 0), chestplate.elytraFlightTick(level2, null, 19), chestplate.elytraFlightTick(level2, null, 20),
+                chestplate.elytraFlightTick(level2, null, 40)));
         assertEquals(20, getEnergy(level2));
     }
 

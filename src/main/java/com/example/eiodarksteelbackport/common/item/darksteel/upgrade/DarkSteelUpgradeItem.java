@@ -7,9 +7,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/**
- * One upgrade level as an item.
- */
 public class DarkSteelUpgradeItem extends Item {
     private final DarkSteelBackportUpgrades.Definition definition;
 
