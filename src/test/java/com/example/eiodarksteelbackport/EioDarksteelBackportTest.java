@@ -101,7 +101,7 @@ public class EioDarksteelBackportTest {
     }
 
     @Test
-    void simpleChargerFeedsItsNeighboursOthersAlsoArmorAndOffhandUntilOff() {
+    void chargersFeedTheirTargetsOnServerTicksUntilSwitchedOff() {
         Player player = new Player(new Level(false));
         List<ItemStack> slots = player.m_150109_().f_35974_;
         slots.set(9, stack(ModItems.INVENTORY_CHARGER_SIMPLE.get(), 0, 10_000));
@@ -113,14 +113,16 @@ public class EioDarksteelBackportTest {
         tick(player, TickEvent.Phase.END);
         assertEquals(List.of(0, 9950, 0, 0, 50), List.of(8, 9, 10, 11, 18).stream().map(slot -> getEnergy(slots.get(slot))).toList());
 
-        Player other = new Player(new Level(false));
         ItemStack basic = stack(ModItems.INVENTORY_CHARGER_BASIC.get(), 0, 10_000);
-        other.m_150109_().f_35974_.set(35, basic);
-        other.m_8061_(EquipmentSlot.OFFHAND, stack(ModItems.END_STEEL_HELMET.get(), 1, 0));
-        tick(other, TickEvent.Phase.END);
-        basic.m_41784_().m_128379_("Enabled", false);
-        tick(other, TickEvent.Phase.END);
-        assertEquals(List.of(9800, 200), List.of(getEnergy(basic), getEnergy(other.m_21206_())));
+        ItemStack offhand = stack(ModItems.END_STEEL_HELMET.get(), 1, 0);
+        for (boolean clientSide : new boolean[] {true, false, false}) {
+            Player other = new Player(new Level(clientSide));
+            other.m_150109_().f_35974_.set(35, basic);
+            other.m_8061_(EquipmentSlot.OFFHAND, offhand);
+            tick(other, TickEvent.Phase.END);
+            basic.m_41784_().m_128379_("Enabled", clientSide);
+        }
+        assertEquals(List.of(9800, 200), List.of(getEnergy(basic), getEnergy(offhand)));
     }
 
     @Test
