@@ -22,9 +22,6 @@ public class EioDarksteelBackport {
         MinecraftForge.EVENT_BUS.register(DarkSteelUpgradeItem.class);
     }
 
-    /**
-     * Inventory chargers work on the server, at the end of each player tick.
-     */
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (!event.player.m_9236_().f_46443_ && event.phase == TickEvent.Phase.END) {

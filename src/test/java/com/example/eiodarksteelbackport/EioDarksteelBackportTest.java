@@ -30,15 +30,13 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.event.TickEvent;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.ExampleHost;
 import standin.MixinHost;
 
 public class EioDarksteelBackportTest {
-    @BeforeAll
-    static void start() {
+    static {
         ExampleHost.startMod();
     }
 
@@ -206,7 +204,6 @@ public class EioDarksteelBackportTest {
 
     /** Runs inside the mixin class loader. */
     public static void wiredChargerCycle() {
-        ExampleHost.startMod();
         WiredChargerBlockEntity machine = new WiredChargerBlockEntity(200_000);
         machine.getEnergyStorage().receiveEnergy(150_000, false);
         ItemStack boots = stack(ModItems.DARK_STEEL_BOOTS.get(), 1, 0);

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's ShovelItem: a tiered tool.
+// Stand-in for Minecraft's ShovelItem: a tool whose durability comes from its tier.
 package net.minecraft.world.item;
 
-public class ShovelItem extends TieredItem {
+public class ShovelItem extends Item {
     public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
-        super(tier, properties);
+        super(properties.m_41503_(tier.m_6609_()));
     }
 }

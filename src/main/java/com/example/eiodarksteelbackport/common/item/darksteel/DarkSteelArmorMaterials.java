@@ -30,9 +30,6 @@ public enum DarkSteelArmorMaterials implements ArmorMaterial {
         return textureName;
     }
 
-    /**
-     * A chestplate gets twice the armor bonus of the other pieces.
-     */
     public double poweredArmorBonus(ArmorItem.Type type) {
         return type == ArmorItem.Type.CHESTPLATE ? 2.0D * grade : grade;
     }
