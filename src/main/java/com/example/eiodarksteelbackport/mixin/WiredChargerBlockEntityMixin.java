@@ -1,7 +1,6 @@
 package com.example.eiodarksteelbackport.mixin;
 
 import com.enderio.machines.common.blockentity.WiredChargerBlockEntity;
-import com.enderio.machines.common.blockentity.base.PoweredMachineBlockEntity;
 import com.enderio.machines.common.io.energy.IMachineEnergyStorage;
 
 import net.minecraft.world.item.ItemStack;
@@ -51,7 +50,7 @@ public abstract class WiredChargerBlockEntityMixin {
             return;
         }
 
-        IMachineEnergyStorage charger = ((PoweredMachineBlockEntity) self).getEnergyStorage();
+        IMachineEnergyStorage charger = self.getEnergyStorage();
 
         int deviceFreeSpace      = deviceEnergy.getMaxEnergyStored() - deviceEnergy.getEnergyStored();
         int chargerAvailable     = charger.getEnergyStored();
