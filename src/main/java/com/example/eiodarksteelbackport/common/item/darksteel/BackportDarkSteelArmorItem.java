@@ -49,15 +49,6 @@ public class BackportDarkSteelArmorItem extends ArmorItem implements IDarkSteelB
             UUID.fromString("a9642e40-c1f7-4f65-82bf-d5f938950b09"),
             UUID.fromString("1261d8b7-9695-4388-b49c-5e89e06b8594")
     };
-    /**
-     * Chance, indexed by EMPOWERED level 0 to 5, that energy pays for a durability loss instead;
-     * level 0 never absorbs.
-     */
-    private static final double[] EMPOWERED_DURABILITY_ABSORPTION = {0.0D, 0.50D, 0.60D, 0.70D, 0.85D, 0.95D};
-    /**
-     * For example, a 3-point hit costs 2250 energy.
-     */
-    private static final int POWER_PER_DURABILITY_POINT = 750;
 
     private final ArmorMaterial armorMaterial;
 

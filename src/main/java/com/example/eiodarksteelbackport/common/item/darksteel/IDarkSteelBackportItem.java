@@ -14,7 +14,15 @@ import net.minecraftforge.common.extensions.IForgeItem;
 import org.jetbrains.annotations.Nullable;
 
 public interface IDarkSteelBackportItem extends IForgeItem {
+    /**
+     * Chance, indexed by EMPOWERED level 0 to 5, that energy pays for a durability loss instead;
+     * level 0 never absorbs.
+     */
     double[] EMPOWERED_DURABILITY_ABSORPTION = {0.0D, 0.50D, 0.60D, 0.70D, 0.85D, 0.95D};
+    /**
+     * For example, a 3-point hit costs 2250 energy.
+     */
+    int POWER_PER_DURABILITY_POINT = 750;
 
     default boolean acceptsDarkSteelUpgrades(ItemStack stack) {
         return true;
@@ -54,7 +62,7 @@ public interface IDarkSteelBackportItem extends IForgeItem {
         }
 
         // For example, 2 points of damage cost 1500 energy.
-        int energyCost = Math.max(1, durabilityDamage) * 750;
+        int energyCost = Math.max(1, durabilityDamage) * POWER_PER_DURABILITY_POINT;
         int currentEnergy = DarkSteelUpgradeStorage.getEnergy(stack);
         if (currentEnergy < energyCost) {
             return false;
