@@ -5,6 +5,7 @@ package standin;
 import com.enderio.machines.common.blockentity.WiredChargerBlockEntity;
 import com.example.eiodarksteelbackport.EioDarksteelBackport;
 import com.example.eiodarksteelbackport.common.init.ModItems;
+import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelBackportUpgrades;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
@@ -64,7 +65,7 @@ public final class ExampleHost {
 
     /** The anvil's output for the stack and the upgrade item of that definition (EMPOWERED 1-5, then GLIDER 1-2). */
     public static ItemStack anvil(ItemStack left, int definition) {
-        AnvilUpdateEvent anvil = new AnvilUpdateEvent(left, new ItemStack(ModItems.ORDERED_ITEMS.get(44 + definition).get()));
+        AnvilUpdateEvent anvil = new AnvilUpdateEvent(left, new ItemStack(ModItems.ORDERED_ITEMS.get(ModItems.ORDERED_ITEMS.size() - DarkSteelBackportUpgrades.definitions().size() + definition).get()));
         MinecraftForge.EVENT_BUS.post(anvil);
         return anvil.getOutput();
     }
